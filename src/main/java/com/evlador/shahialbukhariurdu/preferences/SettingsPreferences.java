@@ -1,0 +1,81 @@
+package com.evlador.shahialbukhariurdu.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evlador.shahialbukhariurdu.constants.AppConstants;
+
+/**
+ * Holds the reader's display settings. Every setter writes through the single editor made in the
+ * constructor and commits before returning, so a getter called right after sees the new value.
+ */
+public final class SettingsPreferences {
+
+    private SharedPreferences preferences;
+    private SharedPreferences.Editor editor;
+
+    public SettingsPreferences(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+        preferences = context.getSharedPreferences(AppConstants.Companion.getPREF_NAME_SETTINGS(), 0);
+        editor = preferences.edit();
+    }
+
+    public int getTextSize() {
+
+        // Returns 0 until a size has been saved.
+        return preferences.getInt(AppConstants.Companion.getFontSizeKey(), 0);
+    }
+
+    public void setScale(float lineSpacing) {
+
+        editor.putFloat(AppConstants.Companion.getLineSpacingKey(), lineSpacing);
+        editor.commit();
+
+    }
+
+    public float getScale() {
+
+        // Returns 1 until a value has been saved.
+        return preferences.getFloat(AppConstants.Companion.getLineSpacingKey(), 1);
+    }
+
+    public void setTextSize(int size) {
+
+        editor.putInt(AppConstants.Companion.getFontSizeKey(), size);
+        editor.commit();
+
+    }
+
+
+    public void setNightMode(boolean isNightMode) {
+        editor.putBoolean(AppConstants.Companion.getHadithOfTheDayKey(), isNightMode);
+        editor.commit();
+    }
+
+    public boolean isNightMode() {
+
+        return preferences.getBoolean(AppConstants.Companion.getHadithOfTheDayKey(), false);
+    }
+
+    public int getChapterIndex() {
+
+        // Returns 1 until an index has been saved.
+        return preferences.getInt(AppConstants.Companion.getFontStyleKey(), 1);
+    }
+
+    public void setChapterIndex(int chapterIndex) {
+        editor.putInt(AppConstants.Companion.getFontStyleKey(), chapterIndex);
+        editor.commit();
+    }
+
+    public int getThemeIndex() {
+
+        // Returns 3 until an index has been saved.
+        return preferences.getInt(AppConstants.Companion.getTextAlignmentKey(), 3);
+    }
+
+    public void setThemeIndex(int themeIndex) {
+        editor.putInt(AppConstants.Companion.getTextAlignmentKey(), themeIndex);
+        editor.commit();
+    }
+}

@@ -1,0 +1,11 @@
+package com.evlador.shahialbukhariurdu.ui.activitys
+
+import android.content.DialogInterface
+
+/**
+ * Empty on purpose: the dialog closes itself after a click.
+ */
+internal object DisclaimerOkListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+    }
+}

@@ -1,6 +1,6 @@
 package com.evlador.shahialbukhariurdu.database;
 
-import androidx.room.i;
+import androidx.room.RoomDatabase;
 
 import com.evlador.shahialbukhariurdu.database.dao.ChapterDao;
 import com.evlador.shahialbukhariurdu.database.dao.DetailDao;
@@ -9,12 +9,12 @@ import com.evlador.shahialbukhariurdu.database.dao.ReferenceDao;
 /**
  * Declares the three DAO accessors, which AppDatabase_Impl supplies.
  */
-public abstract class AppDatabase extends i {
+public abstract class AppDatabase extends RoomDatabase {
 
     // Migration from version 1 to 2; it runs no statements.
-    public static final androidx.room.q.a_2 MIGRATION_1_2 = new androidx.room.q.a_2(1, 2) {
+    public static final androidx.room.migration.Migration MIGRATION_1_2 = new androidx.room.migration.Migration(1, 2) {
         @Override
-        public void a(b.h.a.b_2 database) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
         }
     };
 

@@ -2,8 +2,8 @@ package com.evlador.shahialbukhariurdu.database;
 
 import android.content.Context;
 
-import androidx.room.h;
-import androidx.room.i;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,9 +22,9 @@ public class DatabaseProvider {
      */
     private DatabaseProvider() {
         copyDatabaseFromAssets(appContext, "sahih_al_bukhari_urdu.db");
-        i.a_2<AppDatabase> appDatabaseBuilder = h.a(appContext, AppDatabase.class, "sahih_al_bukhari_urdu.db");
-        appDatabaseBuilder.a(AppDatabase.MIGRATION_1_2);
-        database = appDatabaseBuilder.a();
+        RoomDatabase.Builder<AppDatabase> appDatabaseBuilder = Room.databaseBuilder(appContext, AppDatabase.class, "sahih_al_bukhari_urdu.db");
+        appDatabaseBuilder.addMigrations(AppDatabase.MIGRATION_1_2);
+        database = appDatabaseBuilder.build();
     }
 
     /**

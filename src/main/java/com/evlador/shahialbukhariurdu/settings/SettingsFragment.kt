@@ -36,7 +36,7 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
     private lateinit var btnLineSpacingWide: Button
     private lateinit var txtLineSpacing: TextView
 
-    companion object
+    companion object {}
 
     override fun getLayoutResourceId(): Int {
         return R.layout.fragment_settings

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.evlador.shahialbukhariurdu.base.BaseActivity
 import com.evlador.shahialbukhariurdu.view.adapter.DetailPagerAdapter
 import com.evlador.shahialbukhariurdu.database.AppDatabase
-import com.evlador.shahialbukhariurdu.database.DatabaseClient
+import com.evlador.shahialbukhariurdu.database.DatabaseProvider
 import com.evlador.shahialbukhariurdu.database.tables.Chapter
 import com.evlador.shahialbukhariurdu.database.tables.Details
 import com.evlador.shahialbukhariurdu.database.tables.References
@@ -27,7 +27,7 @@ import com.nshmura.recyclertablayout.RecyclerTabLayout
 
 import common.app.base.constants.IntentKeys
 
-import d.a.b_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
@@ -96,7 +96,7 @@ class DetailActivity : BaseActivity() {
     override fun initViews() {
         adView = findViewById(R.id.adView)
         bookmarkCheckBox = findViewById(R.id.cbBookmark)
-        roomDatabase = DatabaseClient.getInstance(applicationContext).roomDatabase
+        roomDatabase = DatabaseProvider.getInstance(applicationContext).database
 
         loadAd()
     }
@@ -104,17 +104,17 @@ class DetailActivity : BaseActivity() {
     // Loads the chapter's details off the main thread, then loads the references
     @SuppressLint("CheckResult")
     private fun loadDetails(): List<Details>? {
-        b_2.a(Callable {
+        Single.fromCallable(Callable {
             val list = roomDatabase.detailDao.getDetails(chapter.id)
             list.forEach {
                 // With no configLoader, the safe call assigns null to text.
                 it.text = configLoader?.getValue(it.text)
             }
             list
-        }).b(d.a.m.b_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(DetailsLoadErrorLogger)
-                .b {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(DetailsLoadErrorLogger)
+                .subscribe(Consumer {
                     // addAll appends, so running this load twice would duplicate every page.
                     details.addAll(it as ArrayList<Details>)
                     // The checkbox starts from the page opened first, so position must be a valid
@@ -123,7 +123,7 @@ class DetailActivity : BaseActivity() {
                     // References load only after details are in, because setupViewPager hands both
                     // lists to the adapter at once.
                     loadReferences()
-                }
+                })
         // Always returns null; the loaded list reaches the screen only through the callback.
         return null
     }
@@ -131,7 +131,7 @@ class DetailActivity : BaseActivity() {
     // Loads the chapter's references off the main thread, then builds the pager
     @SuppressLint("CheckResult")
     private fun loadReferences(): List<Details>? {
-        b_2.a(Callable {
+        Single.fromCallable(Callable {
             val list = roomDatabase.referenceDao.getReferences(chapter.id)
             list.forEach {
                 // toString on a null result gives the text "null", so a missing configLoader
@@ -141,13 +141,13 @@ class DetailActivity : BaseActivity() {
                 it.inBookReference = configLoader?.getValue(it.inBookReference).toString()
             }
             list
-        }).b(d.a.m.b_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     references.addAll(it as ArrayList<References>)
                     setupViewPager()
                     pagerAdapter.notifyDataSetChanged()
-                }
+                })
         return null
     }
 
@@ -251,11 +251,11 @@ class DetailActivity : BaseActivity() {
     private fun saveBookmark(bookmark: Int, id: Int) {
         // The in-memory flag is set before this write, so the checkbox and later page changes do
         // not wait for the save.
-        b_2.a(Callable { roomDatabase.detailDao.updateBookmark(bookmark, id) })
-                .b(d.a.m.b_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(BookmarkSaveErrorLogger)
-                .b { }
+        Single.fromCallable(Callable { roomDatabase.detailDao.updateBookmark(bookmark, id) })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(BookmarkSaveErrorLogger)
+                .subscribe(Consumer { })
     }
 
     /**

@@ -1,0 +1,6 @@
+package common.app.base.constants
+
+object IntentKeys {
+    const val POSITION = "position"
+    const val CHAPTER = "chapter"
+}

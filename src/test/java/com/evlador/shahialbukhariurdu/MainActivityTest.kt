@@ -19,6 +19,7 @@ import com.evlador.shahialbukhariurdu.settings.HadithFragment
 import com.evlador.shahialbukhariurdu.settings.IntroFragment
 import com.evlador.shahialbukhariurdu.ui.activitys.DetailActivity
 import com.evlador.shahialbukhariurdu.ui.activitys.MainActivity
+import com.evlador.shahialbukhariurdu.ui.activitys.NotificationReciever
 import com.evlador.shahialmuslim.R
 import com.google.android.material.navigation.NavigationView
 import com.mikepenz.aboutlibraries.ui.LibsActivity
@@ -75,7 +76,7 @@ class MainActivityTest {
         assertEquals(2, DatabaseProvider.getInstance(activity).database.openHelper.readableDatabase.version)
         val alarm = shadowOf(activity.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
-        assertEquals(NotificationRecieverName, shadowOf(alarm.operation).savedIntent.component!!.className)
+        assertEquals(NotificationReciever::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
     }
 
     @Test
@@ -171,9 +172,5 @@ class MainActivityTest {
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.rlDetailView) is ChaptersFragment)
-    }
-
-    private companion object {
-        const val NotificationRecieverName = "com.evlador.shahialbukhariurdu.ui.activitys.NotificationReciever"
     }
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     protected lateinit var mView: View
-    protected lateinit var typefaceMehr: Typeface
-    protected lateinit var typefacePencilNafees: Typeface
-    protected lateinit var typefaceXyz: Typeface
+    protected val typefaceMehr: Typeface by lazy { AppFonts.typeface(requireContext(), 1) }
+    protected val typefacePencilNafees: Typeface by lazy { AppFonts.typeface(requireContext(), 2) }
+    protected val typefaceXyz: Typeface by lazy { AppFonts.typeface(requireContext(), 3) }
 
     abstract fun getLayoutResourceId(): Int
 
@@ -32,9 +32,6 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(getLayoutResourceId(), container, false)
-        typefaceMehr = AppFonts.typeface(requireContext(), 1)
-        typefacePencilNafees = AppFonts.typeface(requireContext(), 2)
-        typefaceXyz = AppFonts.typeface(requireContext(), 3)
         initViews()
         initData()
         onViewCreated()

@@ -3,7 +3,7 @@ package com.evlador.shahialbukhariurdu.settings
 import android.os.Bundle
 import android.widget.TextView
 import com.evlador.shahialbukhariurdu.base.BaseFragment
-import com.evlador.shahialbukhariurdu.base.ReaderSettings
+import com.evlador.shahialbukhariurdu.base.BaseActivity
 import com.evlador.shahialbukhariurdu.database.tables.Details
 import com.evlador.shahialbukhariurdu.database.tables.References
 import com.evlador.shahialmuslim.R
@@ -18,7 +18,7 @@ class DetailPageFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        val settings = ReaderSettings(requireContext())
+        val settings = (requireActivity() as BaseActivity).settings
         for ((viewId, key) in listOf(R.id.txtDetail to DETAIL, R.id.txtReferences to REFERENCES)) {
             val textView = mView.findViewById<TextView>(viewId)
             textView.text = requireArguments().getString(key)

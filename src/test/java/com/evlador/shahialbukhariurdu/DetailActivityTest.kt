@@ -15,9 +15,12 @@ import com.evlador.shahialbukhariurdu.ui.activitys.MainActivity
 import com.evlador.shahialmuslim.R
 import com.google.android.material.navigation.NavigationView
 import common.app.base.constants.IntentKeys
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,12 +43,14 @@ class DetailActivityTest {
         return activity
     }
 
-    private fun open(id: Int, title: String): DetailActivity {
+    private fun reader(id: Int, title: String): Intent {
         val chapter = Chapter()
         chapter.id = id
         chapter.title = title
-        return open(Intent(app, DetailActivity::class.java).putExtra(IntentKeys.CHAPTER, chapter))
+        return Intent(app, DetailActivity::class.java).putExtra(IntentKeys.CHAPTER, chapter)
     }
+
+    private fun open(id: Int, title: String): DetailActivity = open(reader(id, title))
 
     private fun pager(activity: DetailActivity): ViewPager = activity.findViewById(R.id.viewPager)
 
@@ -123,6 +128,21 @@ class DetailActivityTest {
         assertEquals("Sample chapter three", activity.findViewById<TextView>(R.id.txtHeading).text.toString())
         assertEquals(1, pager(activity).currentItem)
         assertTrue(activity.findViewById<CheckBox>(R.id.cbBookmark).isChecked)
+    }
+
+    @Test
+    fun bookmarkShareAndReportWaitForThePages() {
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        try {
+            val activity = Robolectric.buildActivity(DetailActivity::class.java, reader(2, "Sample chapter two")).setup().get()
+            click(activity, R.id.cbBookmark)
+            click(activity, R.id.btnShare)
+            click(activity, R.id.btnReportIssue)
+            assertFalse(activity.findViewById<CheckBox>(R.id.cbBookmark).isChecked)
+            assertNull(shadowOf(activity).nextStartedActivity)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

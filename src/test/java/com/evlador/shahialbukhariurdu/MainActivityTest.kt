@@ -95,6 +95,9 @@ class MainActivityTest {
         select(R.id.item_about_us)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.rlDetailView) is HadithFragment)
         assertEquals(activity.getString(R.string.str_about_us), activity.findViewById<TextView>(R.id.txtPage).text.toString())
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.rlDetailView) is ChaptersFragment)
         select(R.id.item_intro)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.rlDetailView) is IntroFragment)
         assertEquals(activity.getString(R.string.str_intro), activity.findViewById<TextView>(R.id.txtPage).text.toString())
@@ -146,9 +149,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun moreAppsSearchesThePublisher() {
+    fun moreAppsSearchesThePublisherInTheStoreOrElseOnTheWeb() {
         select(R.id.item_more_apps)
         assertEquals("market://search?q=pub:Example Publisher", started().dataString)
+        onlyHandled("https://play.google.com/store/search?q=pub:Example Publisher")
+        select(R.id.item_more_apps)
+        assertEquals("https://play.google.com/store/search?q=pub:Example Publisher", started().dataString)
     }
 
     @Test

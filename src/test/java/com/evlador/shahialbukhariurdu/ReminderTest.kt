@@ -12,14 +12,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class ReminderTest {
 
     @Test
-    fun dailyAlarmPostsANotificationThatOpensRepeatingActivity() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(main.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
+    fun dailyAlarmIsNextDueAndPostsANotificationThatOpensRepeatingActivity() {
+        // A zone where it is now 20:00, after the day's 18:13.
+        val zone = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        TimeZone.setDefault(SimpleTimeZone((20 * 3_600_000 - now % 86_400_000).toInt(), "evening"))
+        val main = try {
+            Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        val alarm = shadowOf(main.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals((now + 22 * 3_600_000 + 13 * 60_000).toDouble(), alarm.triggerAtMs.toDouble(), 60_000.0)
+        alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
         val notification = shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val tap = shadowOf(notification.contentIntent).savedIntent

@@ -60,9 +60,12 @@ public class DatabaseProvider {
             outputStream.close();
             inputStream.close();
         } catch (IOException e) {
-            // On failure the trace is printed and the constructor still goes on to build the
+            // On failure the trace is printed, the partial file is deleted and the error is passed
+            // on, so no database is built from it, and the next start copies the
             // database.
             e.printStackTrace();
+            dbFile.delete();
+            throw new RuntimeException(e);
         }
     }
 

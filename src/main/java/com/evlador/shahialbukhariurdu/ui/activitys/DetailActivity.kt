@@ -158,6 +158,8 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun reportIssue() {
+        // Nothing to report until the page's detail and references have loaded.
+        if (position >= details.size || position >= references.size) return
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "message/rfc822"
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
@@ -203,6 +205,11 @@ class DetailActivity : BaseActivity() {
     private fun toggleBookmark() {
         // The checkbox has already flipped by the time its click listener runs, so isChecked is
         // the new state.
+        if (position >= details.size) {
+            // The page has not loaded, so the flip is undone and nothing is saved.
+            bookmarkCheckBox.toggle()
+            return
+        }
         if (bookmarkCheckBox.isChecked)
             details[position].bookmark = 1
         else
@@ -233,6 +240,7 @@ class DetailActivity : BaseActivity() {
     }
 
     private fun shareText() {
+        if (position >= details.size || position >= references.size) return
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"

@@ -78,7 +78,11 @@ class MainActivity : AppCompatActivity() {
     private fun openPublisherPage() {
         // The market: search URI is handled only by an installed store app.
         val launchIntent = Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example Publisher"))
-        startActivity(launchIntent)
+        try {
+            startActivity(launchIntent)
+        } catch (anfe: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher")))
+        }
     }
 
 
@@ -155,12 +159,15 @@ class MainActivity : AppCompatActivity() {
      */
 
     private fun scheduleDailyNotification() {
-        // The trigger is today's 18:13:00 in the device's time zone, even when that moment has
+        // The trigger is the next 18:13:00 in the device's time zone, tomorrow's when today's has
         // already passed.
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.HOUR_OF_DAY, 18)
         calendar.set(Calendar.MINUTE, 13)
         calendar.set(Calendar.SECOND, 0)
+        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
+        }
 
         val repeatNotifyIntent = Intent(applicationContext, NotificationReciever::class.java)
 
@@ -181,7 +188,7 @@ class MainActivity : AppCompatActivity() {
 
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.add(R.id.rlDetailView, fragment, "HadithFragment").addToBackStack(null).commit()
+        ft.replace(R.id.rlDetailView, fragment, "HadithFragment").addToBackStack(null).commit()
 
 
         val fragmentManager = supportFragmentManager

@@ -15,8 +15,11 @@ class BookmarksFragment : DatabaseListFragment<Triple<String?, Chapter, Int>>() 
 
     override fun load(database: AppDatabase): List<Triple<String?, Chapter, Int>> {
         val chapters = database.chapterDao.chapters.associateBy { it.id }
+        // Each chapter's page ids are read once, however many of its hadith are bookmarked.
+        val pageIds = HashMap<Int, List<Int>>()
         return database.detailDao.bookmarks.map { bookmark ->
-            val index = database.detailDao.getDetails(bookmark.chapterId).indexOfFirst { it.id == bookmark.id }
+            val index = pageIds.getOrPut(bookmark.chapterId) { database.detailDao.getDetails(bookmark.chapterId).map { it.id } }
+                    .indexOf(bookmark.id)
             Triple(bookmark.text, chapters.getValue(bookmark.chapterId), index)
         }
     }

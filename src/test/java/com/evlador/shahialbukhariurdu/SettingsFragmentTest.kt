@@ -92,10 +92,10 @@ class SettingsFragmentTest {
         val spacing = view.findViewById<TextView>(R.id.txtLineSpacing)
         click(view, R.id.btnLineSpacingNarrow)
         assertEquals("1.0", spacing.text.toString())
-        assertEquals(1f, SettingsPreferences(activity).scale)
+        assertEquals(1f, SettingsPreferences(activity).lineSpacing)
         click(view, R.id.btnLineSpacingWide, 15)
         assertEquals("2.0", spacing.text.toString())
-        assertEquals(2f, SettingsPreferences(activity).scale, 0.0001f)
+        assertEquals(2f, SettingsPreferences(activity).lineSpacing, 0.0001f)
         click(view, R.id.btnLineSpacingNarrow, 15)
         assertEquals("1.0", spacing.text.toString())
     }

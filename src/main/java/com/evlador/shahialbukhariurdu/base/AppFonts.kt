@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 
 /**
- * The three font styles of Settings, by SettingsPreferences' 1-based chapterIndex.
+ * The three font styles of Settings, by SettingsPreferences' 1-based fontStyle.
  */
 object AppFonts {
 

@@ -13,19 +13,19 @@ class ReaderSettings(context: Context) {
 
     private val preferences = SettingsPreferences(context)
 
-    val typeface = AppFonts.typeface(context, preferences.chapterIndex)
+    val typeface = AppFonts.typeface(context, preferences.fontStyle)
 
     fun applyTo(textView: TextView) {
         textView.typeface = typeface
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (20 + preferences.textSize).toFloat())
-        when (preferences.themeIndex) {
+        when (preferences.textAlignment) {
             1 -> textView.gravity = Gravity.END
             2 -> textView.gravity = Gravity.CENTER
             3 -> textView.gravity = Gravity.START
         }
         textView.setLineSpacing(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, textView.resources.displayMetrics),
-            preferences.scale
+            preferences.lineSpacing
         )
     }
 }

@@ -15,8 +15,8 @@ public final class SettingsPreferences {
     private SharedPreferences.Editor editor;
 
     public SettingsPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        preferences = context.getSharedPreferences(AppConstants.Companion.getPREF_NAME_SETTINGS(), 0);
+        // Only this app can read the file.
+        preferences = context.getSharedPreferences(AppConstants.Companion.getPREF_NAME_SETTINGS(), Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
@@ -26,14 +26,14 @@ public final class SettingsPreferences {
         return preferences.getInt(AppConstants.Companion.getFontSizeKey(), 0);
     }
 
-    public void setScale(float lineSpacing) {
+    public void setLineSpacing(float lineSpacing) {
 
         editor.putFloat(AppConstants.Companion.getLineSpacingKey(), lineSpacing);
         editor.commit();
 
     }
 
-    public float getScale() {
+    public float getLineSpacing() {
 
         // Returns 1 until a value has been saved.
         return preferences.getFloat(AppConstants.Companion.getLineSpacingKey(), 1);
@@ -47,35 +47,35 @@ public final class SettingsPreferences {
     }
 
 
-    public void setNightMode(boolean isNightMode) {
-        editor.putBoolean(AppConstants.Companion.getHadithOfTheDayKey(), isNightMode);
+    public void setHadithOfTheDay(boolean isHadithOfTheDay) {
+        editor.putBoolean(AppConstants.Companion.getHadithOfTheDayKey(), isHadithOfTheDay);
         editor.commit();
     }
 
-    public boolean isNightMode() {
+    public boolean isHadithOfTheDay() {
 
         return preferences.getBoolean(AppConstants.Companion.getHadithOfTheDayKey(), false);
     }
 
-    public int getChapterIndex() {
+    public int getFontStyle() {
 
         // Returns 1 until an index has been saved.
         return preferences.getInt(AppConstants.Companion.getFontStyleKey(), 1);
     }
 
-    public void setChapterIndex(int chapterIndex) {
-        editor.putInt(AppConstants.Companion.getFontStyleKey(), chapterIndex);
+    public void setFontStyle(int fontStyle) {
+        editor.putInt(AppConstants.Companion.getFontStyleKey(), fontStyle);
         editor.commit();
     }
 
-    public int getThemeIndex() {
+    public int getTextAlignment() {
 
         // Returns 3 until an index has been saved.
         return preferences.getInt(AppConstants.Companion.getTextAlignmentKey(), 3);
     }
 
-    public void setThemeIndex(int themeIndex) {
-        editor.putInt(AppConstants.Companion.getTextAlignmentKey(), themeIndex);
+    public void setTextAlignment(int textAlignment) {
+        editor.putInt(AppConstants.Companion.getTextAlignmentKey(), textAlignment);
         editor.commit();
     }
 }

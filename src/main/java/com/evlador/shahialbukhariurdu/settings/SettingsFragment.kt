@@ -76,7 +76,7 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
     private fun loadTypefaces() {
         settingsPreferences = SettingsPreferences(activity?.applicationContext)
 
-        toggleButton.isChecked = settingsPreferences.isNightMode
+        toggleButton.isChecked = settingsPreferences.isHadithOfTheDay
         sbFontSize.progress = settingsPreferences.textSize
         // The stored size is an offset from baseFontSize, e.g. progress 4 shows 24sp.
         val fontSize = settingsPreferences.textSize + baseFontSize
@@ -89,36 +89,37 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
                 resources.getString(R.string.txtFontSize),
                 fontSize
             )
-        when (settingsPreferences.chapterIndex) {
+        when (settingsPreferences.fontStyle) {
             1 -> txtFontText.typeface = typefaceMehr
             2 -> txtFontText.typeface = typefacePencilNafees
             3 -> txtFontText.typeface = typefaceXyz
         }
-        // chapterIndex is stored 1-based (1..3) while group children are 0-based, so 1 selects the
+        // fontStyle is stored 1-based (1..3) while group children are 0-based, so 1 selects the
         // first button; a value outside 1..3 finds no child and the cast fails.
-        val chapter1 = rgFontStyle.getChildAt(settingsPreferences.chapterIndex - 1) as RadioButton
+        val chapter1 = rgFontStyle.getChildAt(settingsPreferences.fontStyle - 1) as RadioButton
         chapter1.isChecked = true
 
-        // themeIndex uses the same 1..3 to gravity mapping as the rgTextAlign listener, so both
+        // textAlignment uses the same 1..3 to gravity mapping as the rgTextAlign listener, so both
         // must change together.
-        when (settingsPreferences.themeIndex) {
+        when (settingsPreferences.textAlignment) {
             1 -> txtFontText.gravity = Gravity.END
             2 -> txtFontText.gravity = Gravity.CENTER
             3 -> txtFontText.gravity = Gravity.START
         }
-        val theme = rgTextAlign.getChildAt(settingsPreferences.themeIndex - 1) as RadioButton
+        val theme = rgTextAlign.getChildAt(settingsPreferences.textAlignment - 1) as RadioButton
         theme.isChecked = true
-        // Rounds the stored scale to one decimal so the buttons step on a 0.1 grid; Locale.US
-        // keeps the '.' separator that toFloat expects, e.g. 1.34 becomes "1.3" and then 1.3f.
-        lineSpacing = String.format(Locale.US, "%.1f", settingsPreferences.scale).toFloat()
+        // Rounds the stored line spacing to one decimal so the buttons step on a 0.1 grid;
+        // Locale.US keeps the '.' separator that toFloat expects, e.g. 1.34 becomes "1.3" and then
+        // 1.3f.
+        lineSpacing = String.format(Locale.US, "%.1f", settingsPreferences.lineSpacing).toFloat()
         txtLineSpacing.text = lineSpacing.toString()
-        // The stored scale is the line-height multiplier, added to a fixed extra of 5dp converted
-        // to pixels for this screen.
+        // The stored line spacing is the line-height multiplier, added to a fixed extra of 5dp
+        // converted to pixels for this screen.
         txtFontText.setLineSpacing(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 5f, resources.displayMetrics
-            ), settingsPreferences.scale
+            ), settingsPreferences.lineSpacing
         )
     }
 
@@ -151,15 +152,15 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
                 when (i) {
                     R.id.rbFirst -> {
                         txtFontText.typeface = typefaceMehr
-                        settingsPreferences.chapterIndex = 1
+                        settingsPreferences.fontStyle = 1
                     }
                     R.id.rbSecond -> {
                         txtFontText.typeface = typefacePencilNafees
-                        settingsPreferences.chapterIndex = 2
+                        settingsPreferences.fontStyle = 2
                     }
                     R.id.rbThird -> {
                         txtFontText.typeface = typefaceXyz
-                        settingsPreferences.chapterIndex = 3
+                        settingsPreferences.fontStyle = 3
                     }
                     else -> {
                     }
@@ -171,15 +172,15 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
                 when (i) {
                     R.id.rbCenterAlign -> {
                         txtFontText.gravity = Gravity.CENTER
-                        settingsPreferences.themeIndex = 2
+                        settingsPreferences.textAlignment = 2
                     }
                     R.id.rbLeftAlign -> {
                         txtFontText.gravity = Gravity.END
-                        settingsPreferences.themeIndex = 1
+                        settingsPreferences.textAlignment = 1
                     }
                     R.id.rbRightAlign -> {
                         txtFontText.gravity = Gravity.START
-                        settingsPreferences.themeIndex = 3
+                        settingsPreferences.textAlignment = 3
                     }
                     else -> {
                     }
@@ -237,12 +238,12 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
             else -> return
         }
         // Reached only from the two spacing buttons; any other id has already returned.
-        settingsPreferences.scale = lineSpacing
+        settingsPreferences.lineSpacing = lineSpacing
     }
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // Only the preference is stored here; the view itself is not changed.
-        settingsPreferences.isNightMode = isChecked
+        settingsPreferences.isHadithOfTheDay = isChecked
     }
 
     override fun releaseViews() {

@@ -66,14 +66,14 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
         btnLineSpacingWide.setOnClickListener(this)
     }
 
-    private fun readActivityExtras() {
+    private fun applyTypefaces() {
         txtFontText.typeface = typefaceMehr
         rbFirst.typeface = typefaceMehr
         rbSecond.typeface = typefacePencilNafees
         rbThird.typeface = typefaceXyz
     }
 
-    private fun loadTypefaces() {
+    private fun restoreSettings() {
         settingsPreferences = SettingsPreferences(activity?.applicationContext)
 
         toggleButton.isChecked = settingsPreferences.isHadithOfTheDay
@@ -96,8 +96,8 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
         }
         // fontStyle is stored 1-based (1..3) while group children are 0-based, so 1 selects the
         // first button; a value outside 1..3 finds no child and the cast fails.
-        val chapter1 = rgFontStyle.getChildAt(settingsPreferences.fontStyle - 1) as RadioButton
-        chapter1.isChecked = true
+        val fontStyleButton = rgFontStyle.getChildAt(settingsPreferences.fontStyle - 1) as RadioButton
+        fontStyleButton.isChecked = true
 
         // textAlignment uses the same 1..3 to gravity mapping as the rgTextAlign listener, so both
         // must change together.
@@ -106,8 +106,8 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
             2 -> txtFontText.gravity = Gravity.CENTER
             3 -> txtFontText.gravity = Gravity.START
         }
-        val theme = rgTextAlign.getChildAt(settingsPreferences.textAlignment - 1) as RadioButton
-        theme.isChecked = true
+        val alignmentButton = rgTextAlign.getChildAt(settingsPreferences.textAlignment - 1) as RadioButton
+        alignmentButton.isChecked = true
         // Rounds the stored line spacing to one decimal so the buttons step on a 0.1 grid;
         // Locale.US keeps the '.' separator that toFloat expects, e.g. 1.34 becomes "1.3" and then
         // 1.3f.
@@ -123,16 +123,16 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
         )
     }
 
-    private fun applySettings() {
+    private fun setupListeners() {
         sbFontSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Updates the preview live while dragging, without saving.
-            override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 txtFontText.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
-                    (baseFontSize + i).toFloat()
+                    (baseFontSize + progress).toFloat()
                 )
                 txtFontSize.text = String
-                    .format(resources.getString(R.string.txtFontSize), baseFontSize + i)
+                    .format(resources.getString(R.string.txtFontSize), baseFontSize + progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -148,8 +148,8 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
         })
 
         rgFontStyle.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(radioGroup: RadioGroup?, i: Int) {
-                when (i) {
+            override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
+                when (checkedId) {
                     R.id.rbFirst -> {
                         txtFontText.typeface = typefaceMehr
                         settingsPreferences.fontStyle = 1
@@ -168,8 +168,8 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
             }
         })
         rgTextAlign.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(radioGroup: RadioGroup?, i: Int) {
-                when (i) {
+            override fun onCheckedChanged(radioGroup: RadioGroup?, checkedId: Int) {
+                when (checkedId) {
                     R.id.rbCenterAlign -> {
                         txtFontText.gravity = Gravity.CENTER
                         settingsPreferences.textAlignment = 2
@@ -195,9 +195,9 @@ class SettingsFragment : BaseFragment(), CompoundButton.OnCheckedChangeListener 
      * back.
      */
     override fun onViewCreated() {
-        readActivityExtras()
-        loadTypefaces()
-        applySettings()
+        applyTypefaces()
+        restoreSettings()
+        setupListeners()
     }
 
     override fun onDestroyView() {

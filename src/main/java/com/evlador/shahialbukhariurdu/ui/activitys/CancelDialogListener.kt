@@ -6,6 +6,6 @@ import android.content.DialogInterface
  * Empty on purpose: the dialog closes itself after a click.
  */
 internal object CancelDialogListener : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
     }
 }

@@ -38,8 +38,8 @@ class MainActivity : AppCompatActivity() {
         // The listener is empty. The dialog dismisses itself on the click.
         builder.setPositiveButton("Ok", DisclaimerOkListener)
 
-        val alert11 = builder.create()
-        alert11.show()
+        val alertDialog = builder.create()
+        alertDialog.show()
     }
 
     private fun showIntro() {

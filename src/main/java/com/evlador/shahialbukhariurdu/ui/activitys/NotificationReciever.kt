@@ -12,11 +12,11 @@ class NotificationReciever : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // If context is null, the safe call gives null and the non-null cast throws.
         val notificationManager = context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val intent1 = Intent(context, RepeatingActivity::class.java)
+        val activityIntent = Intent(context, RepeatingActivity::class.java)
         // When RepeatingActivity is already in the task, the activities above it are cleared.
-        intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        activityIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-        val pendingIntent = PendingIntent.getActivity(context, 200, intent1, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 200, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val builder = NotificationCompat.Builder(context)
         builder.setContentIntent(pendingIntent)

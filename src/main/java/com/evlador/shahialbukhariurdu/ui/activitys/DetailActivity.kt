@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
-import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
@@ -72,7 +70,7 @@ class DetailActivity : BaseActivity() {
         // getInt gives 0 when the key is absent, so the first page opens.
         initialPosition = bundle.getInt(IntentKeys.POSITION)
         // The chapter extra is required; the !! throws if it is absent.
-        chapter = bundle.getParcelable<Parcelable>(IntentKeys.CHAPTER)!! as Chapter
+        chapter = bundle.getParcelable<Chapter>(IntentKeys.CHAPTER)!!
         position = initialPosition
     }
 
@@ -116,7 +114,7 @@ class DetailActivity : BaseActivity() {
                 .doOnError(DetailsLoadErrorLogger)
                 .subscribe(Consumer {
                     // addAll appends, so running this load twice would duplicate every page.
-                    details.addAll(it as ArrayList<Details>)
+                    details.addAll(it)
                     // The checkbox starts from the page opened first, so position must be a valid
                     // index into details; an empty result would throw here.
                     bookmarkCheckBox.isChecked = details[position].bookmark != 0
@@ -144,7 +142,7 @@ class DetailActivity : BaseActivity() {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
-                    references.addAll(it as ArrayList<References>)
+                    references.addAll(it)
                     setupViewPager()
                     pagerAdapter.notifyDataSetChanged()
                 })
@@ -220,7 +218,7 @@ class DetailActivity : BaseActivity() {
 
     private fun setupToolbar() {
         toolbar = findViewById(R.id.toolbar)
-        headingView = toolbar.findViewById<View>(R.id.txtHeading) as TextView
+        headingView = toolbar.findViewById(R.id.txtHeading)
         headingView.typeface = settings.typeface
         headingView.text = chapter.title
     }

@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.drawer_view)
         ProgressBar(this)
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         setupNavigationDrawer()
         showChapters()
 
@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity() {
 
     fun setupNavigationDrawer() {
 
-        val navigationView = findViewById<View>(R.id.navigationView) as NavigationView
+        val navigationView = findViewById<NavigationView>(R.id.navigationView)
         // Returning true for every id, including unmatched ones, marks the tapped item as
         // selected.
         navigationView.setNavigationItemSelectedListener { menuItem ->
@@ -299,7 +299,7 @@ class MainActivity : AppCompatActivity() {
 
         // Initializing Drawer Layout and ActionBarToggle
         val actionBarDrawerToggle = object : ActionBarDrawerToggle(this@MainActivity,
-                findViewById<View>(R.id.drawerLayout) as DrawerLayout, findViewById<View>(R.id.toolbar) as Toolbar,
+                findViewById<DrawerLayout>(R.id.drawerLayout), findViewById<Toolbar>(R.id.toolbar),
                 R.string.drawer_open, R.string.drawer_close) {
 
 

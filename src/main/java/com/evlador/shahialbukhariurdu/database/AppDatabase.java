@@ -1,6 +1,8 @@
 package com.evlador.shahialbukhariurdu.database;
 
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.evlador.shahialbukhariurdu.database.dao.ChapterDao;
 import com.evlador.shahialbukhariurdu.database.dao.DetailDao;
@@ -12,9 +14,9 @@ import com.evlador.shahialbukhariurdu.database.dao.ReferenceDao;
 public abstract class AppDatabase extends RoomDatabase {
 
     // Migration from version 1 to 2; it runs no statements.
-    public static final androidx.room.migration.Migration MIGRATION_1_2 = new androidx.room.migration.Migration(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
         }
     };
 

@@ -28,6 +28,7 @@ import common.app.base.constants.IntentKeys
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_detail.*
 
@@ -109,7 +110,7 @@ class DetailActivity : BaseActivity() {
                 it.text = configLoader?.getValue(it.text)
             }
             list
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(DetailsLoadErrorLogger)
                 .subscribe(Consumer {
@@ -139,7 +140,7 @@ class DetailActivity : BaseActivity() {
                 it.inBookReference = configLoader?.getValue(it.inBookReference).toString()
             }
             list
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     references.addAll(it)
@@ -258,7 +259,7 @@ class DetailActivity : BaseActivity() {
         // The in-memory flag is set before this write, so the checkbox and later page changes do
         // not wait for the save.
         Single.fromCallable(Callable { roomDatabase.detailDao.updateBookmark(bookmark, id) })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(BookmarkSaveErrorLogger)
                 .subscribe(Consumer { })
